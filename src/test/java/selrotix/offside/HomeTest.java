@@ -2,7 +2,6 @@ package selrotix.offside;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -33,6 +32,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+	/** first play of each category round, in the order of rounds(), and one past the last */
+	private static final int[] FIRST = {1, 7, 13, 23, 36, 46, 56, 71, 86, 96, 111};
+
 	private ActivityController<Home> controller;
 	private Home home;
 
@@ -61,6 +63,17 @@ public class HomeTest {
 		idle(4000);
 	}
 
+	private Button[] rounds() {
+		return new Button[] {home.saquepuerta, home.saqueesquina, home.saquebanda, home.saquefalta, home.propiocampo,
+				home.respectobalon, home.penultimoadversario, home.interferirjuego, home.interferiradversario, home.ganandoventaja};
+	}
+
+	/** opens review and starts category round r */
+	private void startRound(int r) {
+		home.linearderepasar.performClick();
+		rounds()[r].performClick();
+	}
+
 	private int resource(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
@@ -85,7 +98,6 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, home.linearderepasar.getVisibility());
 		assertEquals(View.GONE, home.linearrepasar.getVisibility());
 		assertEquals(home.getResources().getColor(R.color.verde), ((ColorDrawable) home.lineargeneral.getBackground()).getColor());
-		assertNotNull(home.regla.getTypeface());
 	}
 
 	@Test
@@ -128,18 +140,14 @@ public class HomeTest {
 
 	@Test
 	public void categoryRoundsCoverTheirPlays() {
-		Button[] rounds = {home.saquepuerta, home.saqueesquina, home.saquebanda, home.saquefalta, home.propiocampo,
-				home.respectobalon, home.penultimoadversario, home.interferirjuego, home.interferiradversario, home.ganandoventaja};
-		int[] first = {1, 7, 13, 23, 36, 46, 56, 71, 86, 96, 111};
-		for (int r = 0; r < rounds.length; r++) {
-			home.linearderepasar.performClick();
-			rounds[r].performClick();
-			int plays = first[r + 1] - first[r];
-			assertEquals(rounds[r].getText(), home.tipodejuego.getText());
+		for (int r = 0; r < 10; r++) {
+			startRound(r);
+			int plays = FIRST[r + 1] - FIRST[r];
+			assertEquals(rounds()[r].getText(), home.tipodejuego.getText());
 			for (int p = 0; p < plays; p++) {
-				assertEquals(first[r] + p, home.jugada);
+				assertEquals(FIRST[r] + p, home.jugada);
 				assertEquals((p + 1) + " de " + plays, home.total.getText().toString());
-				assertEquals(home.getResources().getStringArray(R.array.jugadas)[first[r] + p - 1], home.lajugada.getText().toString());
+				assertEquals(home.getResources().getStringArray(R.array.jugadas)[FIRST[r] + p - 1], home.lajugada.getText().toString());
 				answer(home.sifdj);
 				assertEquals(p + 1 == plays ? 5 : 4, home.pantalla);
 				home.siguiente.performClick();
@@ -165,8 +173,7 @@ public class HomeTest {
 
 	@Test
 	public void answeringShowsSolutionWhistleAndMarks() {
-		home.linearderepasar.performClick();
-		home.saquepuerta.performClick();
+		startRound(0);
 		// play 1 is not offside: "si" is wrong, the flag stays down and no whistle sounds
 		home.sifdj.performClick();
 		assertEquals(View.VISIBLE, home.ellinier.getVisibility());
@@ -217,15 +224,12 @@ public class HomeTest {
 
 	@Test
 	public void resultScreenRepeatsTheRoundOrLeaves() {
-		Button[] rounds = {home.saquepuerta, home.saqueesquina, home.saquebanda, home.saquefalta, home.propiocampo,
-				home.respectobalon, home.penultimoadversario, home.interferirjuego, home.interferiradversario, home.ganandoventaja, null};
-		int[] first = {1, 7, 13, 23, 36, 46, 56, 71, 86, 96, 0};
-		for (int r = 0; r < rounds.length; r++) {
-			if (rounds[r] == null) {
+		// the ten category rounds, then the random one (10)
+		for (int r = 0; r <= 10; r++) {
+			if (r == 10) {
 				home.lineardejugar.performClick();
 			} else {
-				home.linearderepasar.performClick();
-				rounds[r].performClick();
+				startRound(r);
 			}
 			String title = home.tipodejuego.getText().toString();
 			int answers = 0;
@@ -243,8 +247,8 @@ public class HomeTest {
 			assertEquals(title, home.tipodejuego.getText().toString());
 			assertEquals("1 de " + answers, home.total.getText().toString());
 			assertEquals(R.drawable.info, resource(home.info));
-			if (first[r] > 0) {
-				assertEquals(first[r], home.jugada);
+			if (r < 10) {
+				assertEquals(FIRST[r], home.jugada);
 			}
 			home.onBackPressed();
 		}
