@@ -63,6 +63,17 @@ public class HomeTest {
 		idle(4000);
 	}
 
+	/** answers with the given button until the result shows; returns how many plays were answered */
+	private int finishRound(Button button) {
+		int answers = 0;
+		while (home.pantalla != 5) {
+			home.siguiente.performClick();
+			answer(button);
+			answers++;
+		}
+		return answers;
+	}
+
 	private Button[] rounds() {
 		return new Button[] {home.saquepuerta, home.saqueesquina, home.saquebanda, home.saquefalta, home.propiocampo,
 				home.respectobalon, home.penultimoadversario, home.interferirjuego, home.interferiradversario, home.ganandoventaja};
@@ -232,12 +243,7 @@ public class HomeTest {
 				startRound(r);
 			}
 			String title = home.tipodejuego.getText().toString();
-			int answers = 0;
-			while (home.pantalla != 5) {
-				home.siguiente.performClick();
-				answer(home.sifdj);
-				answers++;
-			}
+			int answers = finishRound(home.sifdj);
 			assertEquals(home.maxpreg, answers);
 			assertEquals(title, home.hajugado.getText().toString());
 			assertEquals(home.lasacertadas + " correctas de " + answers, home.resultado.getText().toString());
@@ -253,10 +259,7 @@ public class HomeTest {
 			home.onBackPressed();
 		}
 		home.lineardejugar.performClick();
-		while (home.pantalla != 5) {
-			home.siguiente.performClick();
-			answer(home.nofdj);
-		}
+		finishRound(home.nofdj);
 		home.info.performClick();
 		assertTrue(started().getDataString().contains("details?id=selrotix.offside"));
 		home.siguiente.performClick();
