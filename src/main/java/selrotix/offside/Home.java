@@ -932,6 +932,11 @@ public class Home extends Activity  {
 
 	public void vaatras(){
 		
+		// An answer still in its 4 s animation is dropped, so comprobarjugada never runs on the menu.
+		if(cuentaatras != null)
+		{
+			cuentaatras.cancel();
+		}
 		
 		lineargeneral.setBackgroundDrawable(null);
 		lineargeneral.setBackgroundColor(getResources().getColor(R.color.verde));
@@ -1130,6 +1135,9 @@ public class Home extends Activity  {
 		
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (mp != null) {
+			mp.release();
 		}
 		super.onDestroy();
 	}
