@@ -65,58 +65,58 @@ public class Home extends Activity  {
 		      
 		
 		/** localiza cada elemento grafico **/
-		linearmenu = (LinearLayout) findViewById(R.id.linearmenu);
-		linearregla = (LinearLayout) findViewById(R.id.linearregla);
-		linearderepasar = (LinearLayout) findViewById(R.id.linearderepasar);
-		lineardejugar = (LinearLayout) findViewById(R.id.lineardejugar);
-		linearrepasar = (LinearLayout) findViewById(R.id.linearrepasar);
-		linearjugar = (LinearLayout) findViewById(R.id.linearjugar);		 
-		linearbalonparado = (LinearLayout) findViewById(R.id.linearbalonparado);
-		linearposicion = (LinearLayout) findViewById(R.id.linearposicion);
-		linearjuegoactivo = (LinearLayout) findViewById(R.id.linearjuegoactivo);
-		linearresultado = (LinearLayout) findViewById(R.id.linearresultado);
-		lineargeneral = (LinearLayout) findViewById(R.id.lineargeneral);
+		linearmenu = findViewById(R.id.linearmenu);
+		linearregla = findViewById(R.id.linearregla);
+		linearderepasar = findViewById(R.id.linearderepasar);
+		lineardejugar = findViewById(R.id.lineardejugar);
+		linearrepasar = findViewById(R.id.linearrepasar);
+		linearjugar = findViewById(R.id.linearjugar);		 
+		linearbalonparado = findViewById(R.id.linearbalonparado);
+		linearposicion = findViewById(R.id.linearposicion);
+		linearjuegoactivo = findViewById(R.id.linearjuegoactivo);
+		linearresultado = findViewById(R.id.linearresultado);
+		lineargeneral = findViewById(R.id.lineargeneral);
 		
-		scrollregla = (ScrollView) findViewById(R.id.scrollregla);
+		scrollregla = findViewById(R.id.scrollregla);
 		
-		regla = (TextView) findViewById(R.id.regla);
-		repasar = (TextView) findViewById(R.id.repasar);
-		jugar = (TextView) findViewById(R.id.jugar);
-		reglatexto = (TextView) findViewById(R.id.reglatexto);
-		repasartexto = (TextView) findViewById(R.id.repasartexto);
-		jugartexto = (TextView) findViewById(R.id.jugartexto);
-		lajugada = (TextView) findViewById(R.id.lajugada);
-		lasolucion = (TextView) findViewById(R.id.lasolucion);
-		explicacion = (TextView) findViewById(R.id.explicacion);
-		tipodejuego = (TextView) findViewById(R.id.tipodejuego);
-		total = (TextView) findViewById(R.id.total);
-		acertadas = (TextView) findViewById(R.id.acertadas);
-		respcorrecta = (TextView) findViewById(R.id.respcorrecta);
-		ellinier = (TextView) findViewById(R.id.ellinier);		
-		hajugado = (TextView) findViewById(R.id.hajugado);
-		resultado = (TextView) findViewById(R.id.resultado);
-		laregla = (TextView) findViewById(R.id.laregla);
+		regla = findViewById(R.id.regla);
+		repasar = findViewById(R.id.repasar);
+		jugar = findViewById(R.id.jugar);
+		reglatexto = findViewById(R.id.reglatexto);
+		repasartexto = findViewById(R.id.repasartexto);
+		jugartexto = findViewById(R.id.jugartexto);
+		lajugada = findViewById(R.id.lajugada);
+		lasolucion = findViewById(R.id.lasolucion);
+		explicacion = findViewById(R.id.explicacion);
+		tipodejuego = findViewById(R.id.tipodejuego);
+		total = findViewById(R.id.total);
+		acertadas = findViewById(R.id.acertadas);
+		respcorrecta = findViewById(R.id.respcorrecta);
+		ellinier = findViewById(R.id.ellinier);		
+		hajugado = findViewById(R.id.hajugado);
+		resultado = findViewById(R.id.resultado);
+		laregla = findViewById(R.id.laregla);
 		
 		
-		abalonparado = (Button) findViewById(R.id.abalonparado);
-		saquepuerta = (Button) findViewById(R.id.saquepuerta);
-		saqueesquina = (Button) findViewById(R.id.saqueesquina);
-		saquebanda = (Button) findViewById(R.id.saquebanda);
-		saquefalta = (Button) findViewById(R.id.saquefalta);
-		posicionfuerajuego = (Button) findViewById(R.id.posicionfuerajuego);
-		propiocampo = (Button) findViewById(R.id.propiocampo);
-		respectobalon = (Button) findViewById(R.id.respectobalon);
-		penultimoadversario = (Button) findViewById(R.id.penultimoadversario);
-		participarjuegoactivo = (Button) findViewById(R.id.participarjuegoactivo);
-		interferirjuego = (Button) findViewById(R.id.interferirjuego);
-		interferiradversario = (Button) findViewById(R.id.interferiradversario);
-		ganandoventaja = (Button) findViewById(R.id.ganandoventaja);
-		info = (Button) findViewById(R.id.info);
-		sifdj = (Button) findViewById(R.id.sifdj);
-		nofdj = (Button) findViewById(R.id.nofdj);
-		siguiente = (Button) findViewById(R.id.siguiente);
-		leyenda = (Button) findViewById(R.id.leyenda);
-		masapps = (Button) findViewById(R.id.masapps);
+		abalonparado = findViewById(R.id.abalonparado);
+		saquepuerta = findViewById(R.id.saquepuerta);
+		saqueesquina = findViewById(R.id.saqueesquina);
+		saquebanda = findViewById(R.id.saquebanda);
+		saquefalta = findViewById(R.id.saquefalta);
+		posicionfuerajuego = findViewById(R.id.posicionfuerajuego);
+		propiocampo = findViewById(R.id.propiocampo);
+		respectobalon = findViewById(R.id.respectobalon);
+		penultimoadversario = findViewById(R.id.penultimoadversario);
+		participarjuegoactivo = findViewById(R.id.participarjuegoactivo);
+		interferirjuego = findViewById(R.id.interferirjuego);
+		interferiradversario = findViewById(R.id.interferiradversario);
+		ganandoventaja = findViewById(R.id.ganandoventaja);
+		info = findViewById(R.id.info);
+		sifdj = findViewById(R.id.sifdj);
+		nofdj = findViewById(R.id.nofdj);
+		siguiente = findViewById(R.id.siguiente);
+		leyenda = findViewById(R.id.leyenda);
+		masapps = findViewById(R.id.masapps);
 		
 				        
         /** pone visibilidad por defecto **/
@@ -173,7 +173,7 @@ public class Home extends Activity  {
 	    havotado=Integer.parseInt(voto);	    
 	
 	// AdBanner
-	adView = (AdView) this.findViewById(R.id.adView);
+	adView = this.findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build(); 
     adView.loadAd(adRequest); 
 
