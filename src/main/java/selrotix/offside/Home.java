@@ -169,8 +169,7 @@ public class Home extends Activity  {
 	    //Lee si ya ha votado (1 = no, 2 = si) para mostrar el mensaje de votar de vez en cuando
 	    Datovotar=getSharedPreferences("votar",Context.MODE_PRIVATE);
 	    // The default is "1", so a first run counts as not yet voted.
-	    String voto=Datovotar.getString("voto","1");
-	    havotado=Integer.parseInt(voto);	    
+	    havotado=Integer.parseInt(Datovotar.getString("voto","1"));	    
 	
 	// AdBanner
 	adView = this.findViewById(R.id.adView);
@@ -386,8 +385,7 @@ public class Home extends Activity  {
 		if (tipo==2) {
 			// Random mode draws a play number from 1 to 110 inclusive (nextInt(110) gives 0..109,
 			// plus 1), so plays can repeat within a round of ten.
-			int generado=new Random().nextInt(110)+1;
-			jugada=generado;			
+			jugada=new Random().nextInt(110)+1;			
 		}
 			
 		lajugada.setVisibility(View.VISIBLE);
@@ -914,8 +912,7 @@ public class Home extends Activity  {
 			siguiente.setBackgroundDrawable(null);
 			siguiente.setBackgroundResource(R.drawable.pez);
 			
-			String jueguito =tipodejuego.getText().toString();
-			hajugado.setText(jueguito);
+			hajugado.setText(tipodejuego.getText().toString());
 			resultado.setText(lasacertadas+" "+getString(R.string.correctas)+" "+getString(R.string.de)+" "+maxpreg);
 			
 			
@@ -999,10 +996,9 @@ public class Home extends Activity  {
 	public void guardarvoto(){
 	    // The value is stored as a string because onCreate reads it back with getString and parses
 	    // it with parseInt. Storing an int would break that read.
-	    String votando=String.valueOf(havotado);
 	    SharedPreferences.Editor Editorvotar = Datovotar.edit();
 	    Editorvotar.clear();
-	    Editorvotar.putString("voto",votando);
+	    Editorvotar.putString("voto",String.valueOf(havotado));
 	    Editorvotar.commit();
 	    
 	} 
